@@ -1,0 +1,4 @@
+package com.torvivex.client.service;
+
+public class ResourceService {
+}

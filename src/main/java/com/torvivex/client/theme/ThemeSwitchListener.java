@@ -1,0 +1,5 @@
+package com.torvivex.client.theme;
+
+public interface ThemeSwitchListener {
+	void switchTheme();
+}

@@ -1,0 +1,7 @@
+package com.torvivex.client.util;
+
+public class TextUtil {
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+}

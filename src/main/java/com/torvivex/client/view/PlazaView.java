@@ -1,0 +1,5 @@
+package com.torvivex.client.view;
+
+// The page of the read tab.
+public class PlazaView extends BaseView {
+}
