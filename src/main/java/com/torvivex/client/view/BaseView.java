@@ -31,7 +31,7 @@ public class BaseView implements View.OnClickListener, ThemeSwitchListener {
 		mThemeResMgr = ThemeResMgr.getInstance();
 	}
 
-	// A tab's page keeps its context and page; the page may be null.
+	// A tab's page keeps its context and page.
 	public void initView(Context context, View page) {
 		initView(context);
 		mView = page;

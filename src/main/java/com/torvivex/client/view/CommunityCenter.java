@@ -309,7 +309,7 @@ public class CommunityCenter extends BaseView {
 	}
 
 	/**
-	 * If the id is not among the visible tabs, this falls back to the first page.
+	 * If the id is not among the visible tabs, this falls back to the first page and selects its tab.
 	 */
 	private void showFrame(int index) {
 		int item = 0;
@@ -324,7 +324,7 @@ public class CommunityCenter extends BaseView {
 		// again. cursor() ignores that second call because the index already matches.
 		mContentView.setCurrentItem(item);
 
-		selectedItem(index);
+		selectedItem(mCursorIdList.get(item));
 	}
 
 	class FlingPagerListener implements ViewPager.OnPageChangeListener {

@@ -90,7 +90,16 @@ public class CommunityActivityTest {
 	public void hiddenDefaultFrameFallsBackToFirstPage() {
 		start("show_read", 0);
 		assertEquals(0, pager().getCurrentItem());
+		assertEquals(color(R.color.theme_title_select), tab(R.id.life).getCurrentTextColor());
+		assertEquals(color(R.color.theme_title_unselect), tab(R.id.read).getCurrentTextColor());
 		tab(R.id.resource).performClick();
 		assertEquals(1, pager().getCurrentItem());
+	}
+
+	@Test
+	public void unknownDefaultFrameOpensFirstTab() {
+		start("none", 5);
+		assertEquals(0, pager().getCurrentItem());
+		assertEquals(color(R.color.theme_title_select), tab(R.id.read).getCurrentTextColor());
 	}
 }
