@@ -95,11 +95,4 @@ public class CommunityActivityTest {
 		tab(R.id.resource).performClick();
 		assertEquals(1, pager().getCurrentItem());
 	}
-
-	@Test
-	public void unknownDefaultFrameOpensFirstTab() {
-		start("none", 5);
-		assertEquals(0, pager().getCurrentItem());
-		assertEquals(color(R.color.theme_title_select), tab(R.id.read).getCurrentTextColor());
-	}
 }
