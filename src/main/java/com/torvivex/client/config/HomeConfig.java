@@ -27,7 +27,7 @@ public class HomeConfig {
 		return prefs(context).getBoolean("show_life", true);
 	}
 
-	public static boolean showResFrameName(Context context) {
+	public static boolean showResFrame(Context context) {
 		return prefs(context).getBoolean("show_res", true);
 	}
 

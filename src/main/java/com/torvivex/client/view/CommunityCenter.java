@@ -119,7 +119,7 @@ public class CommunityCenter extends BaseView {
 	 * position at offset 0.
 	 */
 	private void showFrame() {
-		if (HomeConfig.showResFrameName(mContext)) {
+		if (HomeConfig.showResFrame(mContext)) {
 			mFrameCount++;
 			mResourceTv.setVisibility(View.VISIBLE);
 			mResourceTv.setText(HomeConfig.getResFrameName(mContext));
@@ -161,7 +161,7 @@ public class CommunityCenter extends BaseView {
 			mCursorIdList.add(LIFE_ID);
 		}
 
-		if (HomeConfig.showResFrameName(mContext)) {
+		if (HomeConfig.showResFrame(mContext)) {
 			mResView = (ViewGroup) li.inflate(R.layout.community_res_layout,
 					null);
 			lv.add(mResView);
