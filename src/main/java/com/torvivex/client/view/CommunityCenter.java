@@ -71,7 +71,7 @@ public class CommunityCenter extends BaseView {
 		// The referer is cleared each time this view is initialised.
 		SharedPreUtil.saveReferer(context, "");
 		mParentView = v;
-		mTitleBar = (View) mParentView.findViewById(R.id.community_title_bar);
+		mTitleBar = mParentView.findViewById(R.id.community_title_bar);
 		mTitleBar.setVisibility(View.GONE);
 		mTitleText = (TextView) mParentView
 				.findViewById(R.id.community_title_text);
