@@ -3,7 +3,6 @@ package com.torvivex.client.view;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,8 +186,6 @@ public class CommunityCenter extends BaseView {
 		// With 2 tabs, bmpW = 360 and only one (360) is used as a target.
 		bmpW = mActivity.getWindowManager().getDefaultDisplay().getWidth()
 				/ mFrameCount;
-		DisplayMetrics dm = new DisplayMetrics();
-		mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		offset = 0;
 		one = offset * 2 + bmpW;// 页卡1 -> 页卡2 偏移量
 		two = one * 2;// 页卡1 -> 页卡3 偏移量
