@@ -173,14 +173,14 @@ public class CommunityCenter extends BaseView {
 	}
 
 	private void initCursorView() {
-		RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mCursorIv
+		RelativeLayout.LayoutParams cursorParams = (RelativeLayout.LayoutParams) mCursorIv
 				.getLayoutParams();
 		// The cursor spans one tab slot, so showFrame() must have counted the visible tabs in
 		// mFrameCount before this runs.
-		linearParams.width = mActivity.getWindowManager().getDefaultDisplay()
+		cursorParams.width = mActivity.getWindowManager().getDefaultDisplay()
 				.getWidth()
 				/ mFrameCount; // 游标宽度 = 屏幕宽度 / tab数
-		mCursorIv.setLayoutParams(linearParams);
+		mCursorIv.setLayoutParams(cursorParams);
 
 		// Example: a 720 px wide screen with 3 tabs gives bmpW = 240, one = 240 and two = 480.
 		// With 2 tabs, bmpW = 360 and only one (360) is used as a target.
